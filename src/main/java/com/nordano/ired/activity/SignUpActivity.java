@@ -30,7 +30,6 @@ import com.nordano.ired.common.network.GetDataService;
 import com.nordano.ired.common.network.RetrofitClientInstance;
 import com.nordano.ired.common.network.UrlPrefixUtils;
 import com.nordano.ired.utils.BlankValidator;
-import com.nordano.ired.utils.CommonUtils;
 import com.nordano.ired.utils.ConfirmPasswordValidator;
 import com.nordano.ired.utils.EmailValidator;
 import com.nordano.ired.utils.NetworkUtils;
@@ -118,7 +117,7 @@ public class SignUpActivity extends BaseActivity implements CPCallback {
         edtConfirmPassword.setOnEditorActionListener((v, actionId, event) -> {
             Log.d(TAG, "onEditorAction actionId = > " + actionId);
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-                CommonUtils.hideSoftKeyboard(v);
+                Utils.hideSoftKeyboard(v);
                 if (NetworkUtils.isInternetConnected(SignUpActivity.this, null)) {
                     if (checkValidation()) {
                         userRegistration();
@@ -244,7 +243,7 @@ public class SignUpActivity extends BaseActivity implements CPCallback {
         } else if (!mConfirmPasswordValidator.IsValid(edtPassword, edtConfirmPassword.getText().toString(), true)) {
             tilConfirmPassword.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
         } else if (mGetLocationUtils != null && !mGetLocationUtils.isLocationAvailable()) {
-            CommonUtils.ShowToast(this, getString(R.string.location_services_hang),
+            Utils.showToast(this, getString(R.string.location_services_hang),
                     Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, getResources().getDimension(R.dimen.yOffset));
         } else {
             result = true;

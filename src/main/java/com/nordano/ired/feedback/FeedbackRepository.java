@@ -16,7 +16,6 @@ import com.nordano.ired.feedback.model.SceneItem;
 import com.nordano.ired.feedback.model.SceneResult;
 import com.nordano.ired.feedback.model.SceneType;
 import com.nordano.ired.language.Language;
-import com.nordano.ired.utils.DateAndTimeUtils;
 import com.nordano.ired.utils.SystemUtils;
 import com.nordano.ired.utils.Utils;
 
@@ -57,7 +56,7 @@ public class FeedbackRepository {
         String currentTimeWithMultiplications = String.valueOf(System.currentTimeMillis());
         dataModel.realmSet$sessionStartTime(currentTimeWithMultiplications);
 
-        dataModel.realmSet$visitDate(DateAndTimeUtils.getCurrentDate());
+        dataModel.realmSet$visitDate(Utils.getCurrentDate());
         dataModel.realmSet$clientReferenceIid("");
         dataModel.realmSet$outletNumber(outletCode);
         dataModel.realmSet$localTimezone(TimeZone.getDefault().getID());

@@ -37,7 +37,7 @@ public class OTPValidator {
                 else
                     errorMessage = strMsg;
 
-                CommonUtils.ShowToast(context, errorMessage, Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, context.getResources().getDimension(R.dimen.yOffset));
+                Utils.showToast(context, errorMessage, Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, context.getResources().getDimension(R.dimen.yOffset));
                 return false;
             } else {
                 return true;
@@ -52,7 +52,7 @@ public class OTPValidator {
             else
                 errorMessage = strMsg;
 
-            CommonUtils.ShowToast(context, errorMessage, Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, context.getResources().getDimension(R.dimen.yOffset));
+            Utils.showToast(context, errorMessage, Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, context.getResources().getDimension(R.dimen.yOffset));
             return false;
         }
 
@@ -61,7 +61,7 @@ public class OTPValidator {
         if (editText.getText().toString().equals(validOTP)) {
         } else {
             errorMessage = context.getString(R.string.otp_not_valid);
-            CommonUtils.ShowToast(context, errorMessage, Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, context.getResources().getDimension(R.dimen.yOffset));
+            Utils.showToast(context, errorMessage, Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, context.getResources().getDimension(R.dimen.yOffset));
             return false;
         }
         return true;

@@ -58,6 +58,7 @@ public class UrlPrefixUtils {
      * 根据前缀索引得到 URL
      */
     public static String getServerURL(int validPrefixIndex) {
+        if (System.getProperty("ired.server.url") != null) return System.getProperty("ired.server.url");
         String strServerURL = "";
         // Only 2 selects the QA host. 0 and any other index give production.
         switch (validPrefixIndex) {

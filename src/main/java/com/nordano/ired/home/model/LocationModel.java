@@ -8,12 +8,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_nordano_ired_home_model_LocationModelRealmProxyInterface;
 
 /**
  * Stored by Realm under locationId and passed between components as a Parcelable, so both must
  * describe the same fields.
  */
-public class LocationModel extends RealmObject implements Parcelable {
+public class LocationModel extends RealmObject implements Parcelable,
+        com_nordano_ired_home_model_LocationModelRealmProxyInterface {
     public static final Creator<LocationModel> CREATOR = new Creator<LocationModel>() {
         @Override
         public LocationModel createFromParcel(Parcel source) {
@@ -140,5 +142,35 @@ public class LocationModel extends RealmObject implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public String realmGet$distance() {
+        return distance;
+    }
+
+    @Override
+    public Double realmGet$latitude() {
+        return latitude;
+    }
+
+    @Override
+    public String realmGet$locationCode() {
+        return locationCode;
+    }
+
+    @Override
+    public String realmGet$locationName() {
+        return locationName;
+    }
+
+    @Override
+    public String realmGet$locationSalesRep() {
+        return locationSalesRep;
+    }
+
+    @Override
+    public Double realmGet$longitude() {
+        return longitude;
     }
 }

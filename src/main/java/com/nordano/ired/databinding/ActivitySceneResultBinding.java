@@ -1,0 +1,58 @@
+package com.nordano.ired.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.nordano.ired.R;
+
+/**
+ * Generated: binding for layout/activity_scene_result.
+ */
+public class ActivitySceneResultBinding extends ViewDataBinding {
+    public final Toolbar toolbar;
+    public final RecyclerView sceneDetailsRecyclerView;
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ActivitySceneResultBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        toolbar = root.findViewById(R.id.toolbar);
+        sceneDetailsRecyclerView = root.findViewById(R.id.scene_details_recycler_view);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
