@@ -242,7 +242,7 @@ public class SignUpActivity extends BaseActivity implements CPCallback {
             tilConfirmPassword.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
         } else if (!mConfirmPasswordValidator.IsValid(edtPassword, edtConfirmPassword.getText().toString(), true)) {
             tilConfirmPassword.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
-        } else if (mGetLocationUtils != null && !mGetLocationUtils.isLocationAvailable()) {
+        } else if (mGetLocationUtils == null || !mGetLocationUtils.isLocationAvailable()) {
             Utils.showToast(this, getString(R.string.location_services_hang),
                     Toast.LENGTH_LONG, Gravity.TOP | Gravity.CENTER_HORIZONTAL, getResources().getDimension(R.dimen.yOffset));
         } else {
