@@ -87,8 +87,7 @@ public class FeedbackSceneAdapter extends RecyclerView.Adapter<FeedbackSceneAdap
 
         holder.mResultsTextview.setText(mLanguage.get("Results", "Results"));
         // The stored status is compared with the translated "ProcessedStatus" text. Only a
-        // processed scene enables the sub layout, and onClick checks that flag before opening
-        // results.
+        // processed scene shows the results bar enabled.
         if (mSceneList.get(position).sceneStatus.equals(mLanguage.get("ProcessedStatus", "Processed"))) {
             holder.mSceneSubLayout.setEnabled(true);
         } else {
@@ -154,9 +153,8 @@ public class FeedbackSceneAdapter extends RecyclerView.Adapter<FeedbackSceneAdap
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.scene_layout) {
-            // The enabled flag set in onBindViewHolder decides whether the card responds to a
-            // click.
-            if (mFeedbackSceneAdapterListener != null && view.findViewById(R.id.scene_sub_layout).isEnabled()) {
+            // Every card reports its click; the listener opens the result or shows why it can't.
+            if (mFeedbackSceneAdapterListener != null) {
                 int position = (int) view.getTag();
                 mFeedbackSceneAdapterListener.onSceneButtonClick(mSceneList.get(position),mLanguage.get("Scene", "Scene")+" "+(position+1));
             }
