@@ -167,7 +167,9 @@ public class HomeActivityTest {
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        assertFalse(swipe.isEnabled());
         waitForRows(10);
+        assertTrue(swipe.isEnabled());
         assertEquals(4, homeCalls.get());
         assertEquals(10, cachedOutlets());
         list().scrollToPosition(9);

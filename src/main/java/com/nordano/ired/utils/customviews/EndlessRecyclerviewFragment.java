@@ -72,6 +72,7 @@ public abstract class EndlessRecyclerviewFragment<T> extends BaseFragment {
     private void loadPage(int pageIndex) {
         mIsLoading = true;
         mCurrentIndex = pageIndex;
+        showProgressBar();
         if (mAdapter != null && pageIndex != getDefaultIndex()) {
             mAdapter.setLoading(true);
         }
@@ -90,6 +91,7 @@ public abstract class EndlessRecyclerviewFragment<T> extends BaseFragment {
      */
     protected void onSuccess() {
         mIsLoading = false;
+        hideProgressBar();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mAdapter != null) {
             mAdapter.setLoading(false);
