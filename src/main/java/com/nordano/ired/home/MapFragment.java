@@ -41,6 +41,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 	 * markers no longer resolve. It stays null until showMarker runs with a ready map.
 	 */
 	private Hashtable<String, LocationModel> mMarkersHashtable;
+	/**
+	 * The models of the latest showMarker call, shown again by onMapReady.
+	 */
+	private ArrayList<LocationModel> mModels;
 
 	public MapFragment() {
 	}
@@ -73,8 +77,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 	}
 
 	public void showMarker(ArrayList<LocationModel> models) {
-		// Calls made before the map is ready are dropped and nothing is kept, so these models
-		// would have to be passed again.
+		// Calls made before the map is ready are kept here, and onMapReady shows them.
+		mModels = models;
 		if (mGoogleMap != null) {
 			mGoogleMap.clear();
 			mMarkersHashtable = new Hashtable<>();
@@ -113,19 +117,19 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		mGoogleMap = googleMap;
-		// Without either location permission this returns early, so the my-location layer, the
-		// custom info window and both click listeners are never set.
-		if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity
-				(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager
+		// Only the my-location layer needs a location permission; the custom info window and both
+		// click listeners are set either way.
+		if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity
+				(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
 				.PERMISSION_GRANTED) {
-			return;
+			mGoogleMap.setMyLocationEnabled(true);
 		}
-		mGoogleMap.setMyLocationEnabled(true);
 		// Set the custom adapter for info window.
 		mGoogleMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(getActivity()));
 		mGoogleMap.setOnMarkerClickListener(this);
 		mGoogleMap.setOnInfoWindowClickListener(this);
 		mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+		showMarker(mModels);
 	}
 
 	@Override
@@ -133,8 +137,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 		// Show the custom info window for the clicked marker.
 		marker.showInfoWindow();
 
-		mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-		mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 18.0f));
+		mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 18.0f));
 		// Returning false lets the map also run its default marker-click handling.
 		return false;
 	}

@@ -222,6 +222,25 @@ public class HomeActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Job 6 without location permission and offline: the cached outlets, listed before the map is ready, get markers with info windows. */
+    @Test
+    public void mapShowsCachedOutletsWithoutLocationPermission() throws Exception {
+        LocationModel cached = new LocationModel();
+        cached.locationId = 998;
+        cached.locationName = "Cached Mapped Outlet";
+        cached.latitude = 31.2;
+        cached.longitude = 121.4;
+        Realm.getDefaultInstance().insertOrUpdate(cached);
+        System.setProperty("ired.server.url", "http://127.0.0.1:1");
+        openHome("token");
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        ViewGroup map = activity.findViewById(R.id.map);
+        ViewGroup markers = (ViewGroup) map.getChildAt(0);
+        assertEquals(1, markers.getChildCount());
+        markers.getChildAt(0).performClick();
+        assertEquals("Cached Mapped Outlet", text(map.getChildAt(1), R.id.txt_locationName));
+    }
+
     /** Job 7: Logout asks first; NO stays, YES ends the token on the server and opens login with the task cleared. */
     @Test
     public void logoutAsksThenEndsSession() throws Exception {
