@@ -1,6 +1,8 @@
 package com.nordano.ired.feedback;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +26,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -54,7 +60,7 @@ public class SceneResultTest {
         server.stop();
     }
 
-    /** Job 11: an unprocessed card toasts its reason; polling turns it Processed; tapping it lists each facing. */
+    /** Job 11: an unprocessed card toasts its reason; polling turns it Processed; tapping it lists each facing, with no spinner over a blank image. */
     @Test
     public void processedSceneOpensItsResult() throws Exception {
         FeedbackActivity activity = feedback.get();
@@ -76,7 +82,39 @@ public class SceneResultTest {
             assertEquals("Cooler product " + (i + 1) + " SKU-1-1-" + (i + 1) + " Cooler 2", text(row, R.id.coke_title_textview) + " "
                     + text(row, R.id.coke_number_textview) + " " + text(row, R.id.coke_brand_textview) + " " + text(row, R.id.coke_data_textview));
             assertEquals(R.drawable.white_coke, shadowOf(((ImageView) row.findViewById(R.id.coke_imageview)).getDrawable()).getCreatedFromResId());
+            assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
         }
+    }
+
+    /** Job 11: polling asks again after a tick while offline and after a request that failed. */
+    @Test
+    public void pollingRetriesAfterOfflineTickAndFailedRequest() throws Exception {
+        FeedbackActivity activity = feedback.get();
+        UploadTest.capture(activity, 1);
+        idleUntil(() -> UploadTest.status(activity, 0).equals(":Processing"));
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Thread.sleep(1000); // the first tick runs offline
+
+        AtomicBoolean failed = new AtomicBoolean();
+        Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
+        okHttpLog.setFilter(r -> {
+            if (r.getMessage().startsWith("<-- HTTP FAILED")) {
+                failed.set(true);
+            }
+            return true;
+        });
+        System.setProperty("ired.server.url", "http://127.0.0.1:1");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        try {
+            idleUntil(failed::get);
+        } finally {
+            okHttpLog.setFilter(null);
+        }
+        System.setProperty("ired.server.url", server.url());
+        idleUntil(() -> UploadTest.status(activity, 0).equals(":Processed"));
     }
 
     private static String text(View row, int id) {

@@ -39,8 +39,10 @@ import com.nordano.ired.utils.Utils;
 import com.nordano.ired.utils.customviews.EqualSpacingItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -69,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
      * Scene UIDs whose upload reported Processing and that the timer should poll. An entry is
      * removed once its scene is processed or stopResultApi() holds.
      */
-    private List<String> mStartResultApiSceneList = new ArrayList<>();
+    private List<String> mStartResultApiSceneList = Collections.synchronizedList(new ArrayList<>());
     private Timer mTimer;
     private boolean mIsResultApiScheduled;
     private Handler mStartSchedulingResultApi;
@@ -79,7 +81,7 @@ public class FeedbackActivity extends BaseActivity {
      * Maps a scene to the reason its result screen can't open. A scene with an entry is blocked.
      * The entry is removed only when a result with facings arrives.
      */
-    private HashMap<SceneItem, String> mNotProcessedSceneHashMap = new HashMap<>();
+    private Map<SceneItem, String> mNotProcessedSceneHashMap = Collections.synchronizedMap(new HashMap<>());
     private Runnable mStartSchedulingResultApiRunnable = this::scheduleSceneResultAPI;
     private FeedbackSceneAdapter.FeedbackSceneAdapterListener mFeedbackSceneAdapterListener = new FeedbackSceneAdapter.FeedbackSceneAdapterListener() {
         @Override
@@ -297,7 +299,7 @@ public class FeedbackActivity extends BaseActivity {
                                 }
                                 Log.i(TAG, "sceneItem.gettingResult: " + sceneItem.gettingResult);
                                 // gettingResult allows only one request per scene at a time. It is
-                                // cleared when a response arrives.
+                                // cleared when the request ends or can't be made.
                                 if (!sceneItem.gettingResult) {
                                     sceneItem.gettingResult = true;
                                     getSceneResult(sceneItem, mFeedbackViewModel.getSceneList().indexOf(sceneItem));
@@ -349,8 +351,12 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onFailure(@NonNull Call<SceneResult> call, @NonNull Throwable t) {
                     t.printStackTrace();
+                    // Cleared on a failure too, so the next tick asks again.
+                    sceneItem.gettingResult = false;
                 }
             });
+        } else {
+            sceneItem.gettingResult = false;
         }
     }
 

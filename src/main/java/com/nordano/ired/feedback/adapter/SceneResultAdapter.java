@@ -55,7 +55,7 @@ public class SceneResultAdapter extends RecyclerView.Adapter<SceneResultAdapter.
         // Holders are recycled, so the spinner is shown again on each bind before a new load may
         // hide it.
         holder.mProgressBar.setVisibility(View.VISIBLE);
-        // A blank image URL skips Glide and shows the default drawable directly.
+        // A blank image URL skips Glide and shows the default drawable directly, without the spinner.
         if (!TextUtils.isEmpty(mSceneTwoList.get(position).productImageUrl)) {
             Glide.with(holder.mCokeImageView.getContext())
                     .load(mSceneTwoList.get(position).productImageUrl)
@@ -78,6 +78,7 @@ public class SceneResultAdapter extends RecyclerView.Adapter<SceneResultAdapter.
                     .into(holder.mCokeImageView);
         } else {
             holder.mCokeImageView.setImageResource(R.drawable.white_coke);
+            holder.mProgressBar.setVisibility(View.GONE);
         }
 
         // Only the last row hides its divider. With 3 items, position 2 has no line.
