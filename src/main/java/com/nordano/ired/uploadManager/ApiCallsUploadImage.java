@@ -37,6 +37,7 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
     static Context _con;
     static int prefixIndex;
     int imagesCount = 0;
+    boolean imageFailed = false;
     int sceneImageCount = 0;
 
     protected ApiCallsUploadImage() {
@@ -183,10 +184,11 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
 
     //api integration for scene image post
     void uploadSceneImages(List<SceneImageDataModel> sceneImageDataModel, ResponseCallback responseCallback) {
-        // imagesCount counts the responses received for this batch, success or error. onFailure
-        // does not increase it. It is reset here because the singleton reuses the field for every
-        // batch.
+        // imagesCount counts the images of this batch that have answered, by a response or a
+        // failure, and imageFailed tells whether any of them failed. Both are reset here because
+        // the singleton reuses the fields for every batch.
         imagesCount = 0;
+        imageFailed = false;
         // If building any request throws, for example on a null field, one failure is reported
         // with an empty Throwable. Requests already enqueued for earlier images still go ahead.
         try {
@@ -195,6 +197,7 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
 
                 Config.getURIV1(PreferenceManager.getInstance(_con).getPrefixIndex(0), ApiConstant.startSessionUrl);
                 GetDataService apiInterface = RetrofitClientInstance.getClient(prefixIndex).create(GetDataService.class);
+                String imageUId = sceneImageDataModel.get(i).realmGet$imageUId();
                 File imageFile = new File(sceneImageDataModel.get(i).realmGet$imagePath());
                 RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
                 MultipartBody.Part photo = MultipartBody.Part.createFormData("imageFile", imageFile.getName(), photoBody);
@@ -214,8 +217,8 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
                         photo
                 );
 
-                // Each image has its own callback, so responseCallback may fire once per image
-                // rather than once per batch.
+                // Each image has its own callback: a success is reported per image, with its uid,
+                // and a failure once, when the last image of the batch has answered.
                 call.enqueue(new Callback<SessionResponse>() {
                     @Override
                     public void onResponse(Call<SessionResponse> call, Response<SessionResponse> response) {
@@ -223,14 +226,15 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
                         // The count goes up before the check, so the last response to arrive sees
                         // size == imagesCount.
                         imagesCount++;
-                        checkUploadResponseForUploadImage(response, responseCallback, sceneImageDataModel.size());
+                        checkUploadResponseForUploadImage(response, responseCallback, sceneImageDataModel.size(), imageUId);
                     }
 
                     @Override
                     public void onFailure(Call<SessionResponse> call, Throwable t) {
-                        // A network failure is reported at once for each image and does not
-                        // advance imagesCount.
-                        responseCallback.onNetworkFailureCallback(t);
+                        imagesCount++;
+                        imageFailed = true;
+                        if (sceneImageDataModel.size() == imagesCount)
+                            responseCallback.onNetworkFailureCallback(t);
                     }
                 });
             }
@@ -239,7 +243,7 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
         {
             e.getMessage();
             e.printStackTrace();
-            Log.v("still",e.getLocalizedMessage());
+            Log.v("still", "" + e.getLocalizedMessage());
             responseCallback.onNetworkFailureCallback(new Throwable());
         }
 
@@ -288,16 +292,24 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
         } else if (response.message().contains("HTTP FAILED: javax.net.ssl.SSLException")) {
             responseCallback.onNetworkFailureCallback(t1);
             Log.v("still", "javax ssl exception");
+        } else {
+            responseCallback.onNetworkFailureCallback(t1);
         }
         Log.v("still", "response code of every image upload request");
         Log.v("still", response.code() + "");
 
     }
     //check for upload response for image upload
-    void checkUploadResponseForUploadImage(Response<SessionResponse> response, ResponseCallback responseCallback, int size) {
+    void checkUploadResponseForUploadImage(Response<SessionResponse> response, ResponseCallback responseCallback, int size, String imageUId) {
         Throwable t1 = new Throwable();
+        if (!response.isSuccessful()) {
+            imageFailed = true;
+        }
         if (response.isSuccessful()) {
-            responseCallback.onSuccessCallback(response.message());
+            responseCallback.onSuccessCallback(imageUId);
+            // the last image to answer ends the batch as failed when an earlier one failed
+            if (size == imagesCount && imageFailed)
+                responseCallback.onNetworkFailureCallback(t1);
         } else if (response.code() == Constant.UNAUTHORIZE) {
             if(size==imagesCount)
             responseCallback.onSessionExpireCallback(response.message());
@@ -312,6 +324,8 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
             if(size==imagesCount)
             responseCallback.onNetworkFailureCallback(t1);
 
+        } else if (size == imagesCount) {
+            responseCallback.onNetworkFailureCallback(t1);
         }
 
         Log.v("still", "response code of every image upload request");

@@ -187,7 +187,7 @@ public class UploadAssetsService extends Service implements UploadManager.Upload
                 mNotificationBuilder.setSmallIcon(R.drawable.notification_icon_small);
                 mNotificationBuilder.setColor(getResources().getColor(R.color.notification));
                 mNotificationBuilder.setContentInfo(CONTENT_INFO);
-                mNotificationBuilder.setPriority(importance);
+                mNotificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 mNotificationBuilder.setVibrate(null);
                 // Without this, every progress update would alert the user again.
                 mNotificationBuilder.setOnlyAlertOnce(true);

@@ -63,8 +63,8 @@ public class UploadManager {
     static boolean isRunning = false;
 
     /**
-     * This is the position in sceneImageData of the next image whose success is expected. It is
-     * reset at the start of a pass, after a scene completes, and in broadCastAndChangeFlag.
+     * This counts the images in sceneImageData whose success has come back. It is reset at the
+     * start of a pass, after a scene completes, and in broadCastAndChangeFlag.
      */
     int imageCounter = 0;
 
@@ -194,8 +194,8 @@ public class UploadManager {
                                                     @Override
                                                     public void onSuccessCallback(String response) {
 
-                                                        // called once per uploaded image
-                                                        changeStatusSceneUploadedImage(sceneImageData.get(imageCounter).realmGet$imageUId());
+                                                        // called once per uploaded image, with its uid
+                                                        changeStatusSceneUploadedImage(response);
                                                         imageCounter++;
                                                         Log.v("still", "uploaded image  -" + imageCounter);
                                                         // Progress is reported as (total, done). For

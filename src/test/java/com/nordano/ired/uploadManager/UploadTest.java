@@ -38,15 +38,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiFunction;
 import java.util.stream.Collectors;
 
 import io.realm.Realm;
@@ -128,6 +132,20 @@ public class UploadTest {
         return ((TextView) card(feedback, position).findViewById(R.id.scene_status_textview)).getText().toString();
     }
 
+    /** Points the app at a server on loopback that answers every call with success, under the status given for its path and body. */
+    private static HttpServer serveApp(BiFunction<String, String, Integer> status) throws IOException {
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            ex.sendResponseHeaders(status.apply(ex.getRequestURI().getPath(), body), 16);
+            ex.getResponseBody().write("{\"success\":true}".getBytes());
+            ex.close();
+        });
+        fake.start();
+        System.setProperty("ired.server.url", "http://127.0.0.1:" + fake.getAddress().getPort());
+        return fake;
+    }
+
     private static boolean noNetworkShown(FeedbackActivity feedback) {
         return card(feedback, 0).findViewById(R.id.no_internet_status_textview).isShown();
     }
@@ -186,16 +204,7 @@ public class UploadTest {
         assertEquals("No network available", ShadowToast.getTextOfLatestToast());
 
         AtomicInteger tries = new AtomicInteger();
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", ex -> {
-            ex.getRequestBody().readAllBytes();
-            boolean image = ex.getRequestURI().getPath().endsWith("uploadImage") && tries.incrementAndGet() > 0;
-            ex.sendResponseHeaders(image ? 500 : 200, 16);
-            ex.getResponseBody().write("{\"success\":true}".getBytes());
-            ex.close();
-        });
-        failing.start();
-        System.setProperty("ired.server.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+        HttpServer failing = serveApp((path, body) -> path.endsWith("uploadImage") && tries.incrementAndGet() > 0 ? 500 : 200);
         shadowOf(cm).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil(() -> tries.get() >= 2 && !noNetworkShown(feedback));
@@ -211,6 +220,33 @@ public class UploadTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil(() -> noNetworkShown(feedback));
+    }
+
+    /** A scene start refused with a 404 is sent again; of two images, one refused alone stays pending and the next pass sends it again. */
+    @Test
+    public void refusedSceneAndImageAreSentAgain() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FeedbackActivity feedback = openFeedback().get();
+        capture(feedback, 2);
+        String refusedUid = realm.where(SceneImageDataModel.class).findFirst().imageUId, refused = "uploadImage " + refusedUid;
+        List<String> requests = new ArrayList<>();
+        HttpServer refusing = serveApp((path, body) -> {
+            String request = path.substring(path.lastIndexOf('/') + 1) + (body.contains(refusedUid) ? " " + refusedUid : "");
+            boolean refuse = (request.equals("startScene") || request.equals(refused)) && !requests.contains(request);
+            requests.add(request);
+            return refuse ? 404 : 200;
+        });
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        StartSceneDataModel scene = realm.where(StartSceneDataModel.class).findFirst();
+        idleUntil(() -> scene.isUploaded && status(feedback, 0).equals(":Processing"));
+        refusing.stop(0);
+        assertEquals(3, Collections.frequency(requests, "startScene"));
+        assertEquals(2, Collections.frequency(requests, refused));
+        assertEquals(1, Collections.frequency(requests, "uploadImage"));
+        assertTrue(realm.where(SceneImageDataModel.class).findAll().stream().allMatch(i -> i.isUploaded));
     }
 
     /** Job 12: duplicate_session_uid for the current session (only) moves its image, scene and end rows to the new uid. */
