@@ -1,10 +1,12 @@
 package com.nordano.ired.utils;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextPaint;
 import android.text.TextUtils;
-import android.text.style.TypefaceSpan;
+import android.text.style.MetricAffectingSpan;
 
 /**
  * Styling helpers; FONT holds the font file names passed to getSpannableFont.
@@ -16,13 +18,24 @@ public class FontUtils {
     }
 
     /**
-     * Applies the font span over the whole text. Null or empty text returns an empty
-     * SpannableString, never null.
+     * Applies the font, loaded from the assets, over the whole text. Null or empty text returns an
+     * empty SpannableString, never null.
      */
     public static SpannableString getSpannableFont(Context context, String strText, String strFontPath) {
         if (!TextUtils.isEmpty(strText)) {
             SpannableString spannableString = new SpannableString(strText);
-            spannableString.setSpan(new TypefaceSpan(strFontPath), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), strFontPath);
+            spannableString.setSpan(new MetricAffectingSpan() {
+                @Override
+                public void updateMeasureState(TextPaint textPaint) {
+                    textPaint.setTypeface(typeface);
+                }
+
+                @Override
+                public void updateDrawState(TextPaint textPaint) {
+                    textPaint.setTypeface(typeface);
+                }
+            }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
         return new SpannableString("");
