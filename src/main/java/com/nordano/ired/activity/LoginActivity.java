@@ -173,6 +173,8 @@ public class LoginActivity extends BaseActivity implements CPCallback {
                     hideProgressBar();
                     if (response.body() != null) {
                         showToast(response.body().getMessage());
+                    } else {
+                        showToast(getString(R.string.something_went_wrong));
                     }
                 }
             }

@@ -131,6 +131,8 @@ public class ResetPasswordActivity extends BaseActivity {
                     alertDialog.show();
                 } else if (response.body() != null) {
                     showToast(response.body().getMessage());
+                } else {
+                    showToast(getString(R.string.something_went_wrong));
                 }
 
             }

@@ -109,7 +109,8 @@ public class Utils {
      * px at density 2.0 gives 150 ms.
      */
     public static void expand(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
 
         view.getLayoutParams().height = 1;
@@ -226,7 +227,7 @@ public class Utils {
     /**
      * Reads UTF-8 lines and appends "\n" after each, so "\r\n" endings become "\n" and a last line
      * without a newline gains one. Read errors are caught here, so callers get the text read so
-     * far instead of an exception. Streams are closed only when reading succeeds.
+     * far instead of an exception. The stream is closed either way.
      */
     public static String readStringFromStream(InputStream inputStream) throws IOException {
         StringBuilder strBuilder = new StringBuilder();
@@ -246,6 +247,8 @@ public class Utils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            inputStream.close();
         }
         return strBuilder.toString();
     }
