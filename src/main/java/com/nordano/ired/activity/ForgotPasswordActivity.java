@@ -90,7 +90,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     private void userForgotPassword() {
         showProgressBar();
         GetDataService service = RetrofitClientInstance.getClient(mPrefixIndex).create(GetDataService.class);
-        Call<UserForgotPasswordModel> call = service.userForgotPasswprd(mEmailId);
+        Call<UserForgotPasswordModel> call = service.userForgotPassword(mEmailId);
         call.enqueue(new Callback<UserForgotPasswordModel>() {
             @Override
             public void onResponse(Call<UserForgotPasswordModel> call, Response<UserForgotPasswordModel> response) {

@@ -176,7 +176,7 @@ public class SignUpActivity extends BaseActivity implements CPCallback {
         MultipartBody.Part uploadProfileImage = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         // Prepending "" turns the Editable text into a String. The username is sent without its
         // prefix, and location is read from mGetLocationUtils.
-        Call<UserRegistrationModel> call = service.userResetSignUp("" + edtFirstname.getText(), "" + edtLastname.getText(),
+        Call<UserRegistrationModel> call = service.userSignUp("" + edtFirstname.getText(), "" + edtLastname.getText(),
                 "" + UserNameText, "" + edtPassword.getText(),
                 "IsActive", UserNameText, "" + mGetLocationUtils.getLatitudeText(), "" + mGetLocationUtils.getLongitudeText(), Locale.getDefault().getLanguage());
         call.enqueue(new Callback<UserRegistrationModel>() {

@@ -12,7 +12,7 @@ public class Config {
      * Reached only through getURIV2.
      */
     private static final String PORT_DIR_V2 = "/controllers/consumerV2/";
-    private static final String IBEACON_BASE_URl = "/controllers/";
+    private static final String IBEACON_BASE_URL = "/controllers/";
     public static final String LOGIN = "user/login";
     public static final String LOGOUT = "user/logout";
     public static final String WS_USER_FORGOTPASSWORD = "user/forgotpassword";
@@ -49,7 +49,7 @@ public class Config {
      * "/controllers/FactoryFit/IbeaconUUID/Search".
      */
     public static String getIBeaconUrl(int serverURLPosition, String url) {
-        return UrlPrefixUtils.getServerURL(serverURLPosition) + IBEACON_BASE_URl + url;
+        return UrlPrefixUtils.getServerURL(serverURLPosition) + IBEACON_BASE_URL + url;
     }
 
     /**
@@ -73,7 +73,7 @@ public class Config {
          */
         public static final String SESSION_UID = "sessionUid";
         public static final String AUTH_TOKEN = "authToken";
-        public static final String SESSTION_START_TIME = "sessionStartTime";
+        public static final String SESSION_START_TIME = "sessionStartTime";
         public static final String OUTLETCODE = "outletCode";
         public static final String VISIT_DATE = "visitDate";
         public static final String LOCAL_TIME_ZONE = "localTimezone";

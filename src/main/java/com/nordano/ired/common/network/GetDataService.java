@@ -80,7 +80,7 @@ public interface GetDataService {
     @POST(Config.PORT_DIR_V1+Config.startSessionUrl)
     Call<SessionResponse> requestCreateSession(@Field(Config.RQ_KEY.AUTHTOKEN) String authToken,
                                                @Field(Config.REQ_CREATE_SESSION.SESSION_UID) String uid,
-                                               @Field(Config.REQ_CREATE_SESSION.SESSTION_START_TIME) String sessionStartTime,
+                                               @Field(Config.REQ_CREATE_SESSION.SESSION_START_TIME) String sessionStartTime,
                                                @Field(Config.REQ_CREATE_SESSION.OUTLETCODE) String outletCode,
                                                @Field(Config.REQ_CREATE_SESSION.VISIT_DATE) String visitDate,
                                                @Field(Config.REQ_CREATE_SESSION.LOCAL_TIME_ZONE) String localTimeZone,
@@ -135,14 +135,14 @@ public interface GetDataService {
      */
     @FormUrlEncoded
     @POST(Config.PORT_DIR_V1 + Config.WS_USER_FORGOTPASSWORD)
-    Call<UserForgotPasswordModel> userForgotPasswprd(@Field(Config.RQ_KEY.EMAIL) String email);
+    Call<UserForgotPasswordModel> userForgotPassword(@Field(Config.RQ_KEY.EMAIL) String email);
 
     /**
      * Posts to the registration endpoint as form fields. No file part is sent.
      */
     @FormUrlEncoded
     @POST(Config.PORT_DIR_V1 + Config.WS_USER_REGISTRATION)
-    Call<UserRegistrationModel> userResetSignUp(@Field(Config.SIGN_UP_RQ_KEY.FIRSTNAME) String firstname,
+    Call<UserRegistrationModel> userSignUp(@Field(Config.SIGN_UP_RQ_KEY.FIRSTNAME) String firstname,
                                                 @Field(Config.SIGN_UP_RQ_KEY.LASTNAME) String lastname,
                                                 @Field(Config.SIGN_UP_RQ_KEY.PRIMARYEMAIL) String primaryemail,
                                                 @Field(Config.SIGN_UP_RQ_KEY.PASSWORD) String password,

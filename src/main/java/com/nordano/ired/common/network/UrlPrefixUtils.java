@@ -19,11 +19,11 @@ public class UrlPrefixUtils {
      */
     public static int getValidPrefixIndex(String userName) {
         // Trimmed and lowercased before the check, so " QA:bob" counts as prefixed. Null or empty
-        // gives 0, and the 2 returned matches PrefixIndex.PRODUCTION_QA.
+        // gives 0.
         if (TextUtils.isEmpty(userName) || !userName.trim().toLowerCase().startsWith("qa:")){
             return 0;
         } else{
-            return 2;
+            return PrefixIndex.PRODUCTION_QA;
         }
     }
 
@@ -60,12 +60,12 @@ public class UrlPrefixUtils {
     public static String getServerURL(int validPrefixIndex) {
         if (System.getProperty("ired.server.url") != null) return System.getProperty("ired.server.url");
         String strServerURL = "";
-        // Only 2 selects the QA host. 0 and any other index give production.
+        // Only PRODUCTION_QA selects the QA host. 0 and any other index give production.
         switch (validPrefixIndex) {
             case 0:
                 strServerURL = "https://portal.example";
                 break;
-            case 2:
+            case PrefixIndex.PRODUCTION_QA:
                 strServerURL = "https://portal-qa.example";
                 break;
             default:
