@@ -45,7 +45,7 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
     }
 
     //to fetch the instance of upload class
-    public static ApiCallsUploadImage getUploadManger(Context context) {
+    public static ApiCallsUploadImage getInstance(Context context) {
         // This is a singleton. Only the first caller's context and prefix index are kept; later
         // callers get the same instance and their context is ignored.
         if (manager != null) return manager;
@@ -103,8 +103,8 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
 
     //request for upload session end status
     @Override
-    public void reqUploadEndSesson(String uploadedSesson, String s, ResponseCallback responseCallback) {
-        endSessionRequest(uploadedSesson, s, responseCallback);
+    public void reqUploadEndSession(String sessionUid, String imageCount, ResponseCallback responseCallback) {
+        endSessionRequest(sessionUid, imageCount, responseCallback);
     }
 
     //api integration for session data request
@@ -250,15 +250,15 @@ public class ApiCallsUploadImage implements UploadManager.FetchData {
     }
 
     //api integration for session end flag
-    boolean endSessionRequest(String sessionUid, String s, ResponseCallback responseCallback) {
+    boolean endSessionRequest(String sessionUid, String imageCount, ResponseCallback responseCallback) {
         Config.getURIV1(PreferenceManager.getInstance(_con).getPrefixIndex(0), ApiConstant.startSessionUrl);
         GetDataService apiInterface = RetrofitClientInstance.getClient(prefixIndex).create(GetDataService.class);
 
-        // This sends the end time in epoch milliseconds and the literal "true" as the end flag. s
-        // + "" sends the text "null" when s is null.
+        // This sends the end time in epoch milliseconds and the literal "true" as the end flag.
+        // imageCount + "" sends the text "null" when imageCount is null.
         Call<SessionResponse> call = apiInterface.requestEndSession(
                 PreferenceManager.getInstance(_con).getAuthtoken(), sessionUid,
-                System.currentTimeMillis() + "", "true", s + "");
+                System.currentTimeMillis() + "", "true", imageCount + "");
 
         call.enqueue(new Callback<SessionResponse>() {
             @Override

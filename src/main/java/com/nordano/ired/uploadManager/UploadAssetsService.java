@@ -62,11 +62,10 @@ public class UploadAssetsService extends Service implements UploadManager.Upload
                         Thread thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ApiCallsUploadImage apiCallsUploadImage = new ApiCallsUploadImage();
                                 // This returns the shared singleton, so the service is stored as
                                 // its context only on the very first call.
-                                ApiCallsUploadImage apiCallsUploadImage1=ApiCallsUploadImage.getUploadManger(UploadAssetsService.this);
-                                apiCallsUploadImage1.initializeRealmForFetchData(uploadListener);
+                                ApiCallsUploadImage apiCallsUploadImage = ApiCallsUploadImage.getInstance(UploadAssetsService.this);
+                                apiCallsUploadImage.initializeRealmForFetchData(uploadListener);
                             }
                         });
                         thread.start();
@@ -93,9 +92,8 @@ public class UploadAssetsService extends Service implements UploadManager.Upload
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ApiCallsUploadImage apiCallsUploadImage = new ApiCallsUploadImage();
-                            ApiCallsUploadImage apiCallsUploadImage1=ApiCallsUploadImage.getUploadManger(UploadAssetsService.this);
-                            apiCallsUploadImage1.initializeRealmForFetchData(uploadListener);
+                            ApiCallsUploadImage apiCallsUploadImage = ApiCallsUploadImage.getInstance(UploadAssetsService.this);
+                            apiCallsUploadImage.initializeRealmForFetchData(uploadListener);
                         }
                     });
                     thread.start();

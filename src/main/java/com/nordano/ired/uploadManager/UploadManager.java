@@ -48,7 +48,7 @@ public class UploadManager {
 
         void reqUploadSceneImageData(List<SceneImageDataModel> sceneImage, ResponseCallback callback);
 
-        void reqUploadEndSesson(String sessionId, String count, ResponseCallback callback);
+        void reqUploadEndSession(String sessionId, String count, ResponseCallback callback);
     }
 
     private static final String TAG = "UploadManager";
@@ -251,7 +251,7 @@ public class UploadManager {
                                                                     // later pass reaches the no-pending-scenes branch
                                                                     // again.
                                                                     if (results_end_session != null && results_end_session.size() > 0) {
-                                                                        _fetchDataListener.reqUploadEndSesson(sessionData.get(0).realmGet$sessionUid(), "" + results_scene_count.size(), new ResponseCallback() {
+                                                                        _fetchDataListener.reqUploadEndSession(sessionData.get(0).realmGet$sessionUid(), "" + results_scene_count.size(), new ResponseCallback() {
                                                                             @Override
                                                                             public void onSuccessCallback(String response) {
 
@@ -353,7 +353,7 @@ public class UploadManager {
                                                 .findAll();
 
                                         if (results_end_session != null && results_end_session.size() > 0) {
-                                            _fetchDataListener.reqUploadEndSesson(sessionData.get(0).realmGet$sessionUid(), "" + results_scene_image_count.size(), new ResponseCallback() {
+                                            _fetchDataListener.reqUploadEndSession(sessionData.get(0).realmGet$sessionUid(), "" + results_scene_image_count.size(), new ResponseCallback() {
                                                 @Override
                                                 public void onSuccessCallback(String response) {
 
@@ -429,7 +429,7 @@ public class UploadManager {
                     Log.v("still-", "scene image count for end session" + sceneCount);
                     Log.v("still", " end scession call 1st attemp ");
                     if (results_olders != null && results_olders.size() > 0) {
-                        _fetchDataListener.reqUploadEndSesson(sessionData.get(0).realmGet$sessionUid(), "" + sceneCount, new ResponseCallback() {
+                        _fetchDataListener.reqUploadEndSession(sessionData.get(0).realmGet$sessionUid(), "" + sceneCount, new ResponseCallback() {
                             @Override
                             public void onSuccessCallback(String response) {
 
