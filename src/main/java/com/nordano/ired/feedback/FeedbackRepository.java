@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.nordano.ired.common.base.Constant;
 import com.nordano.ired.common.manager.PreferenceManager;
 import com.nordano.ired.common.network.GetDataService;
 import com.nordano.ired.common.network.RetrofitClientInstance;
@@ -53,8 +54,7 @@ public class FeedbackRepository {
         final StartSessionDataModel dataModel = new StartSessionDataModel();
         dataModel.realmSet$sessionUid(uuid);
 
-        String currentTimeWithMultiplications = String.valueOf(System.currentTimeMillis());
-        dataModel.realmSet$sessionStartTime(currentTimeWithMultiplications);
+        dataModel.realmSet$sessionStartTime(String.valueOf(System.currentTimeMillis()));
 
         dataModel.realmSet$visitDate(Utils.getCurrentDate());
         dataModel.realmSet$clientReferenceIid("");
@@ -204,7 +204,7 @@ public class FeedbackRepository {
         startSceneData.realmSet$imageCount(cameraResponse.data.length);
         // A category of "Cooler", in any case, becomes scene type 1 and anything else becomes 2.
         // getSceneItemListFromDb maps 1 back to "Cooler" and every other value to "Ambient".
-        startSceneData.realmSet$sceneType(Integer.parseInt(sceneType.sceneTypeCategory.equalsIgnoreCase("Cooler") ? "1" : "2"));
+        startSceneData.realmSet$sceneType(Integer.parseInt(sceneType.sceneTypeCategory.equalsIgnoreCase(Constant.COOLER) ? Constant.COOLER_ID : Constant.AMBIENT_ID));
         startSceneData.realmSet$sceneSubType(sceneSubType);
         startSceneData.realmSet$outletCode(storeCode);
 
@@ -386,7 +386,7 @@ public class FeedbackRepository {
                 sceneItem.sceneUid = startSceneDataModel.realmGet$sceneUId();
                 // Here sceneId is filled from the stored scene type number, 1 or 2.
                 sceneItem.sceneId = String.valueOf(startSceneDataModel.realmGet$sceneType());
-                sceneItem.sceneTypeCategory = startSceneDataModel.realmGet$sceneType() == Integer.parseInt("1") ? "Cooler" : "Ambient";
+                sceneItem.sceneTypeCategory = startSceneDataModel.realmGet$sceneType() == Integer.parseInt(Constant.COOLER_ID) ? Constant.COOLER : Constant.AMBIENT;
 
                 for (SceneImageDataModel sceneImageDataModel : imageDataModelUpload) {
                     SceneImageDataModel noneManagedObject = realm.copyFromRealm(sceneImageDataModel);

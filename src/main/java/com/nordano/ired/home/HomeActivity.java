@@ -162,8 +162,8 @@ public class HomeActivity extends BaseActivity implements OutletListingFragment.
             Retrofit retrofit = RetrofitClientInstance.getClient(PreferenceManager.getInstance(this).getPrefixIndex(0));
             GetDataService getDataService = retrofit.create(GetDataService.class);
             // Because of the string concatenation, a null token is sent as "null".
-            Call<BaseResponse> createProfileResponseCall = getDataService.userLogout("" + PreferenceManager.getInstance(this).getAuthtoken());
-            createProfileResponseCall.enqueue(new Callback<BaseResponse>() {
+            Call<BaseResponse> logoutCall = getDataService.userLogout("" + PreferenceManager.getInstance(this).getAuthtoken());
+            logoutCall.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     Fragment outletListingFragment = getSupportFragmentManager().findFragmentByTag(OutletListingFragment.class.getSimpleName());

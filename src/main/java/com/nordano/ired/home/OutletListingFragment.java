@@ -66,7 +66,7 @@ public class OutletListingFragment extends EndlessRecyclerviewFragment<LocationM
 			@Override
 			public void onResponse(@NonNull Call<UserHomeModel> call, @NonNull Response<UserHomeModel> response) {
 				OutletListingFragment.this.onSuccess();
-				if (response.code() == 200) {
+				if (response.code() == RetrofitClientInstance.SUCCESS_RESPONSE) {
 					// A null body or an empty page ends paging. A 200 response with success false
 					// but with locations does not stop it.
 					if (response.body() == null || response.body().locations.isEmpty()) {

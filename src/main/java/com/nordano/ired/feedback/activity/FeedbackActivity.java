@@ -22,7 +22,9 @@ import com.ebestiot.ircamera.activities.CameraActivity;
 import com.google.gson.Gson;
 import com.nordano.ired.R;
 import com.nordano.ired.common.base.BaseActivity;
+import com.nordano.ired.common.base.Constant;
 import com.nordano.ired.common.manager.PreferenceManager;
+import com.nordano.ired.common.network.RetrofitClientInstance;
 import com.nordano.ired.database.model.SceneImageDataModel;
 import com.nordano.ired.databinding.ActivityFeedbackBinding;
 import com.nordano.ired.feedback.adapter.FeedbackSceneAdapter;
@@ -60,7 +62,7 @@ import retrofit2.Response;
 public class FeedbackActivity extends BaseActivity {
 
     private static final String TAG = "FeedbackActivity";
-    private ActivityFeedbackBinding mActivityFeedbackNewBinding;
+    private ActivityFeedbackBinding mActivityFeedbackBinding;
     private SceneType mSelectedSceneType;
     private FeedbackViewModel mFeedbackViewModel;
     private String mSessionUId;
@@ -152,18 +154,18 @@ public class FeedbackActivity extends BaseActivity {
     protected void onCreate(final @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mActivityFeedbackNewBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
+        mActivityFeedbackBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         LocationModel locationModel=null;
         if (getIntent() != null && getIntent().getExtras()!=null) {
               locationModel = getIntent().getExtras().getParcelable("outlet_model");
         }
         mFeedbackViewModel = new FeedbackViewModel(this,locationModel);
-        mActivityFeedbackNewBinding.setFeedbackViewModel(mFeedbackViewModel);
-        mActivityFeedbackNewBinding.setFeedbackActivity(this);
-        mActivityFeedbackNewBinding.sceneRecyclerview.setHasFixedSize(true);
-        mActivityFeedbackNewBinding.sceneRecyclerview.setNestedScrollingEnabled(false);
-        mActivityFeedbackNewBinding.sceneRecyclerview.addItemDecoration(new EqualSpacingItemDecoration((int) getResources().getDimension(R.dimen.size_10)));
-        setToolBar(mActivityFeedbackNewBinding.toolbar, true);
+        mActivityFeedbackBinding.setFeedbackViewModel(mFeedbackViewModel);
+        mActivityFeedbackBinding.setFeedbackActivity(this);
+        mActivityFeedbackBinding.sceneRecyclerview.setHasFixedSize(true);
+        mActivityFeedbackBinding.sceneRecyclerview.setNestedScrollingEnabled(false);
+        mActivityFeedbackBinding.sceneRecyclerview.addItemDecoration(new EqualSpacingItemDecoration((int) getResources().getDimension(R.dimen.size_10)));
+        setToolBar(mActivityFeedbackBinding.toolbar, true);
         registerLocalBroadCastReceiver();
         startSmartRewardServiceIfNeeded();
         // A new GUID is made on every onCreate, so a recreated activity starts a new session and
@@ -322,7 +324,7 @@ public class FeedbackActivity extends BaseActivity {
                     // only when facings has at least one entry. Otherwise the blocking message is
                     // chosen in this order: body message, then data message, then the localized
                     // default.
-                    if (response.code() == 200 && response.body() != null && response.body().success) {
+                    if (response.code() == RetrofitClientInstance.SUCCESS_RESPONSE && response.body() != null && response.body().success) {
 
                         if (response.body().data != null && response.body().data.facings != null && response.body().data.facings.length > 0) {
                             if (mFeedbackSceneAdapter != null) {
@@ -391,7 +393,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onStart();
         // Re-enabled here because onSceneClick disables it before launching the camera, which
         // blocks double taps.
-        mActivityFeedbackNewBinding.addCoolerImageFab.setEnabled(true);
+        mActivityFeedbackBinding.addCoolerImageFab.setEnabled(true);
     }
 
     @Override
@@ -414,7 +416,6 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void displayAlertDialogWithThreeTab(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder = new AlertDialog.Builder(context);
         builder.setMessage(getResources().getString(R.string.scene_alert_message));
         builder.setPositiveButton(getResources().getString(R.string.alert_YES), new DialogInterface.OnClickListener() {
             @Override
@@ -456,31 +457,31 @@ public class FeedbackActivity extends BaseActivity {
 
     public void onCollapseButtonClick(View view) {
         if (!mFeedbackViewModel.getSceneList().isEmpty()) {
-            if (mActivityFeedbackNewBinding.sceneRecyclerviewRootLayout.getVisibility() == View.VISIBLE) {
-                Utils.collapse(mActivityFeedbackNewBinding.sceneRecyclerviewRootLayout);
+            if (mActivityFeedbackBinding.sceneRecyclerviewRootLayout.getVisibility() == View.VISIBLE) {
+                Utils.collapse(mActivityFeedbackBinding.sceneRecyclerviewRootLayout);
             } else {
-                Utils.expand(mActivityFeedbackNewBinding.sceneRecyclerviewRootLayout);
+                Utils.expand(mActivityFeedbackBinding.sceneRecyclerviewRootLayout);
             }
         }
     }
 
     public void onSceneClick(View viewId) {
-        // Hard cap of 10 scenes. The same 10 fills the %s in the message.
-        if (mFeedbackViewModel.getSceneList().size() < 10) {
+        // Hard cap of MAX_SCENE scenes. The same number fills the %s in the message.
+        if (mFeedbackViewModel.getSceneList().size() < Constant.MAX_SCENE) {
             if (viewId.getId() == R.id.add_cooler_image_fab) {
-                mActivityFeedbackNewBinding.addCoolerImageFab.setEnabled(false);
-                navigateToCameraActivity("Cooler", 1);
+                mActivityFeedbackBinding.addCoolerImageFab.setEnabled(false);
+                navigateToCameraActivity(Constant.COOLER, Constant.COOLER_SUB_TYPE_ID);
             } else {
                 displayAmbientSubTypeDialog();
             }
         } else {
-            showToast(String.format(mLanguage.get("MaxSceneLimitMsg","You can add maximum %s scenes"), Integer.valueOf(10)));
+            showToast(String.format(mLanguage.get("MaxSceneLimitMsg","You can add maximum %s scenes"), Constant.MAX_SCENE));
         }
 
     }
 
     private void displayAmbientSubTypeDialog() {
-        mActivityFeedbackNewBinding.addAmbiantImageFab.setEnabled(false);
+        mActivityFeedbackBinding.addAmbiantImageFab.setEnabled(false);
         String[] sceneType = {mLanguage.get("Display","Display"),
                 mLanguage.get("End","End"),
                 mLanguage.get("Rack","Rack"),
@@ -489,10 +490,10 @@ public class FeedbackActivity extends BaseActivity {
         Utils.displayAlertDialogWithList(this, mLanguage.get("SelectSubType","Select Sub Scene Type"), sceneType, (dialog, index) -> {
             // The chosen label's index is used in ambient_sub_type_id, so the label order above
             // must match that array.
-            navigateToCameraActivity("Ambient", getResources().getIntArray(R.array.ambient_sub_type_id)[index]);
+            navigateToCameraActivity(Constant.AMBIENT, getResources().getIntArray(R.array.ambient_sub_type_id)[index]);
         });
         // Re-enabled as soon as the list dialog is requested, not after a choice is made.
-        mActivityFeedbackNewBinding.addAmbiantImageFab.setEnabled(true);
+        mActivityFeedbackBinding.addAmbiantImageFab.setEnabled(true);
     }
 
 
@@ -500,13 +501,13 @@ public class FeedbackActivity extends BaseActivity {
         mSubSceneType = subSceneType;
         mSelectedSceneType = new SceneType();
         // "Cooler", in any case, maps to type id "1". Every other category maps to "2".
-        mSelectedSceneType.sceneTypeId =sceneTypeCategory.equalsIgnoreCase("Cooler") ? "1" : "2";
+        mSelectedSceneType.sceneTypeId =sceneTypeCategory.equalsIgnoreCase(Constant.COOLER) ? Constant.COOLER_ID : Constant.AMBIENT_ID;
         mSelectedSceneType.sceneTypeCategory = sceneTypeCategory;
-        Intent listOfImages = new Intent(this, CameraActivity.class);
-        listOfImages.putExtra("cameraRequestJson", getCameraRequestJson(mSelectedSceneType));
-        listOfImages.putExtra("language_name", PreferenceManager.getInstance(this).getLanguageName());
+        Intent cameraIntent = new Intent(this, CameraActivity.class);
+        cameraIntent.putExtra("cameraRequestJson", getCameraRequestJson(mSelectedSceneType));
+        cameraIntent.putExtra("language_name", PreferenceManager.getInstance(this).getLanguageName());
         // Request code 1001 must match the check in onActivityResult.
-        startActivityForResult(listOfImages, 1001);
+        startActivityForResult(cameraIntent, 1001);
 
     }
 
@@ -532,13 +533,13 @@ public class FeedbackActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     String cameraResponseJsonString = data.getStringExtra("cameraResponse");
-                    String _sensorJsonPath = data.getStringExtra("sensorJsonFilePath");
+                    String sensorJsonPath = data.getStringExtra("sensorJsonFilePath");
                     Log.d(TAG, "cameraResponseJson: " + cameraResponseJsonString);
                     if (cameraResponseJsonString != null) {
                         CameraResponse cameraResponse = new Gson().fromJson(cameraResponseJsonString, CameraResponse.class);
                         if (cameraResponse.success) {
                             // To save scene and image data in Realm DB.
-                            SceneItem sceneItem = mFeedbackViewModel.saveStartSceneAndImageData(mSessionUId, cameraResponse, mSelectedSceneType, _sensorJsonPath, mSubSceneType);
+                            SceneItem sceneItem = mFeedbackViewModel.saveStartSceneAndImageData(mSessionUId, cameraResponse, mSelectedSceneType, sensorJsonPath, mSubSceneType);
                             mFeedbackViewModel.addScene(sceneItem);
                             // A new scene starts blocked with the "not uploaded" message until a
                             // result with facings arrives.
@@ -571,9 +572,9 @@ public class FeedbackActivity extends BaseActivity {
     private void setSceneAdapter() {
         if (mFeedbackSceneAdapter == null) {
             mFeedbackSceneAdapter = new FeedbackSceneAdapter(mFeedbackViewModel.getSceneList(), mFeedbackSceneAdapterListener);
-            mActivityFeedbackNewBinding.sceneRecyclerview.setAdapter(mFeedbackSceneAdapter);
-        } else if (mActivityFeedbackNewBinding.sceneRecyclerview.getAdapter() == null) {
-            mActivityFeedbackNewBinding.sceneRecyclerview.setAdapter(mFeedbackSceneAdapter);
+            mActivityFeedbackBinding.sceneRecyclerview.setAdapter(mFeedbackSceneAdapter);
+        } else if (mActivityFeedbackBinding.sceneRecyclerview.getAdapter() == null) {
+            mActivityFeedbackBinding.sceneRecyclerview.setAdapter(mFeedbackSceneAdapter);
         } else {
             mFeedbackSceneAdapter.notifyDataSetChanged();
         }
@@ -603,7 +604,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The receiver is unregistered first, so no broadcasts arrive during teardown.
-        unRegisterLocationBroadCastReceiver();
+        unRegisterLocalBroadCastReceiver();
         super.onDestroy();
         Log.i(TAG, "onDestroy");
         if (mStartSchedulingResultApi != null) {
@@ -617,7 +618,7 @@ public class FeedbackActivity extends BaseActivity {
         stopTimer();
     }
 
-    private void unRegisterLocationBroadCastReceiver() {
+    private void unRegisterLocalBroadCastReceiver() {
         if (mLocalBroadcastManager != null) {
             mLocalBroadcastManager.unregisterReceiver(mLocalBroadCastReceiver);
         }

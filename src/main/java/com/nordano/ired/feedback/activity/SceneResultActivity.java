@@ -105,7 +105,7 @@ public class SceneResultActivity extends BaseActivity {
                             // Only a 200 response whose body has success set fills the list.
                             // Anything else, including a 200 with success false, goes to the HTTP
                             // error display.
-                            if (response.code() == 200 && response.body() != null && response.body().success) {
+                            if (response.code() == RetrofitClientInstance.SUCCESS_RESPONSE && response.body() != null && response.body().success) {
                                 mFacingList = response.body().getFacings();
                                 setAdapter();
                             } else {

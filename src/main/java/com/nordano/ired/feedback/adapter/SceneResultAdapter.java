@@ -28,10 +28,10 @@ import java.util.List;
  */
 public class SceneResultAdapter extends RecyclerView.Adapter<SceneResultAdapter.ViewHolder> {
 
-    private List<SceneResult.Facings> mSceneTwoList;
+    private List<SceneResult.Facings> mFacingsList;
 
     public SceneResultAdapter(List<SceneResult.Facings> sceneList) {
-        mSceneTwoList = sceneList;
+        mFacingsList = sceneList;
     }
 
     @NonNull
@@ -45,20 +45,20 @@ public class SceneResultAdapter extends RecyclerView.Adapter<SceneResultAdapter.
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
 
-        holder.mCokeNameTextView.setText(mSceneTwoList.get(position).name);
-        holder.mCokeNumberTextView.setText(mSceneTwoList.get(position).sku);
-        holder.mCokeCategoryTextView.setText(mSceneTwoList.get(position).category);
+        holder.mCokeNameTextView.setText(mFacingsList.get(position).name);
+        holder.mCokeNumberTextView.setText(mFacingsList.get(position).sku);
+        holder.mCokeCategoryTextView.setText(mFacingsList.get(position).category);
         // The count is turned into a String, because setText with an int would look the value up
         // as a resource id.
-        holder.mCokeDataTextView.setText(""+mSceneTwoList.get(position).count);
+        holder.mCokeDataTextView.setText(""+mFacingsList.get(position).count);
 
         // Holders are recycled, so the spinner is shown again on each bind before a new load may
         // hide it.
         holder.mProgressBar.setVisibility(View.VISIBLE);
         // A blank image URL skips Glide and shows the default drawable directly, without the spinner.
-        if (!TextUtils.isEmpty(mSceneTwoList.get(position).productImageUrl)) {
+        if (!TextUtils.isEmpty(mFacingsList.get(position).productImageUrl)) {
             Glide.with(holder.mCokeImageView.getContext())
-                    .load(mSceneTwoList.get(position).productImageUrl)
+                    .load(mFacingsList.get(position).productImageUrl)
                     .error(R.drawable.white_coke)
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -82,7 +82,7 @@ public class SceneResultAdapter extends RecyclerView.Adapter<SceneResultAdapter.
         }
 
         // Only the last row hides its divider. With 3 items, position 2 has no line.
-        if (position ==  mSceneTwoList.size() - 1) {
+        if (position ==  mFacingsList.size() - 1) {
             holder.mHorizontalLineLayout.setVisibility(View.GONE);
         } else {
             holder.mHorizontalLineLayout.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class SceneResultAdapter extends RecyclerView.Adapter<SceneResultAdapter.
 
     @Override
     public int getItemCount() {
-        return mSceneTwoList != null? mSceneTwoList.size() : 0;
+        return mFacingsList != null? mFacingsList.size() : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

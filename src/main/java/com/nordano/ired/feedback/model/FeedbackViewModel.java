@@ -125,8 +125,8 @@ public class FeedbackViewModel {
      * Needs a non-null location model, because its code is read without a check. The same applies
      * to saveStartSessionData.
      */
-    public SceneItem saveStartSceneAndImageData(String sessionUid, CameraResponse cameraResponse, SceneType sceneType, String sceneUid, int sceneCount) {
-        return mFeedbackRepository.saveStartSceneAndImageData(sessionUid, cameraResponse, sceneType, sceneUid, mLocationModel.realmGet$locationCode(), sceneCount);
+    public SceneItem saveStartSceneAndImageData(String sessionUid, CameraResponse cameraResponse, SceneType sceneType, String sensorData, int sceneSubType) {
+        return mFeedbackRepository.saveStartSceneAndImageData(sessionUid, cameraResponse, sceneType, sensorData, mLocationModel.realmGet$locationCode(), sceneSubType);
     }
 
     public void saveStartSessionData(String sessionUid) {
