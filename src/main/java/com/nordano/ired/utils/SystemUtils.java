@@ -12,39 +12,39 @@ public class SystemUtils {
         StringBuilder strBud = new StringBuilder();
         strBud.append("Android").append(" ");
         switch (Build.VERSION.SDK_INT) {
-            case 19: {
+            case Build.VERSION_CODES.KITKAT: {
                 strBud.append("KitKat");
                 break;
             }
-            case 21: {
+            case Build.VERSION_CODES.LOLLIPOP: {
                 strBud.append("Lollipop");
                 break;
             }
-            case 22: {
+            case Build.VERSION_CODES.LOLLIPOP_MR1: {
                 strBud.append("Lollipop");
                 break;
             }
-            case 23: {
+            case Build.VERSION_CODES.M: {
                 strBud.append("Marshmallow");
                 break;
             }
-            case 24: {
+            case Build.VERSION_CODES.N: {
                 strBud.append("Nougat");
                 break;
             }
-            case 25: {
+            case Build.VERSION_CODES.N_MR1: {
                 strBud.append("Nougat");
                 break;
             }
-            case 26: {
+            case Build.VERSION_CODES.O: {
                 strBud.append("Oreo");
                 break;
             }
-            case 27: {
+            case Build.VERSION_CODES.O_MR1: {
                 strBud.append("Oreo");
                 break;
             }
-            case 28: {
+            case Build.VERSION_CODES.P: {
                 strBud.append("Pie");
                 break;
             }

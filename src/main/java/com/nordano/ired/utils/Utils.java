@@ -53,7 +53,6 @@ public class Utils {
     }
 
     public static void displayAlertDialogWithThreeTab(Context context) {
-        new Builder(context);
         Builder alertBuilder = new Builder(context);
         alertBuilder.setMessage("test");
 
@@ -132,8 +131,7 @@ public class Utils {
             }
         };
 
-        int duartion = (int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density);
-        animation.setDuration(duartion);
+        animation.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
         view.startAnimation(animation);
     }
 
@@ -162,8 +160,7 @@ public class Utils {
             }
         };
 
-        int duartion = (int) (initialHeight / view.getContext().getResources().getDisplayMetrics().density);
-        animation.setDuration(duartion);
+        animation.setDuration((int) (initialHeight / view.getContext().getResources().getDisplayMetrics().density));
         view.startAnimation(animation);
     }
 
@@ -338,8 +335,7 @@ public class Utils {
     public static String getCurrentDate() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(date);
     }
 
     /**
@@ -350,39 +346,39 @@ public class Utils {
         StringBuilder strBud = new StringBuilder();
         strBud.append("Android").append(" ");
         switch (Build.VERSION.SDK_INT) {
-            case 19: {
+            case Build.VERSION_CODES.KITKAT: {
                 strBud.append("KitKat");
                 break;
             }
-            case 21: {
+            case Build.VERSION_CODES.LOLLIPOP: {
                 strBud.append("Lollipop");
                 break;
             }
-            case 22: {
+            case Build.VERSION_CODES.LOLLIPOP_MR1: {
                 strBud.append("Lollipop");
                 break;
             }
-            case 23: {
+            case Build.VERSION_CODES.M: {
                 strBud.append("Marshmallow");
                 break;
             }
-            case 24: {
+            case Build.VERSION_CODES.N: {
                 strBud.append("Nougat");
                 break;
             }
-            case 25: {
+            case Build.VERSION_CODES.N_MR1: {
                 strBud.append("Nougat");
                 break;
             }
-            case 26: {
+            case Build.VERSION_CODES.O: {
                 strBud.append("Oreo");
                 break;
             }
-            case 27: {
+            case Build.VERSION_CODES.O_MR1: {
                 strBud.append("Oreo");
                 break;
             }
-            case 28: {
+            case Build.VERSION_CODES.P: {
                 strBud.append("Pie");
                 break;
             }
