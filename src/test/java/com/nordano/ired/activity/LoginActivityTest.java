@@ -55,7 +55,7 @@ public class LoginActivityTest {
         Language.getInstance().setCurrentLanguageName(app, Language.ENGLISH);
     }
 
-    /** Job 1: the launcher opens the login screen on the Application's Language; picking Chinese relabels it. */
+    /** The launcher opens the login screen on the Application's Language; picking Chinese relabels it. */
     @Test
     public void startShowsLanguagesAndPickRelabels() throws Exception {
         LoginActivity activity = launch();
@@ -72,7 +72,7 @@ public class LoginActivityTest {
         assertEquals(chinese.getString("EmailID"), ((EditText) activity.findViewById(R.id.edt_emailid)).getHint().toString());
     }
 
-    /** Job 2: the seeded user logs in with the button, and with the keyboard's Done under the qa: prefix. */
+    /** The seeded user logs in with the button, and with the keyboard's Done under the qa: prefix. */
     @Test
     public void logsInAndReachesHome() throws Exception {
         LoginActivity activity = launch();
@@ -89,7 +89,7 @@ public class LoginActivityTest {
         assertEquals("qa:" + TestSupport.EMAIL, prefs().getUsernameWithPrefix());
     }
 
-    /** Job 2 errors: empty or malformed email and empty password stop before any request; a refusal toasts the server's message. */
+    /** Login errors: empty or malformed email and empty password stop before any request; a refusal toasts the server's message. */
     @Test
     public void badInputIsCaughtAndRefusalToasts() throws Exception {
         LoginActivity activity = launch();

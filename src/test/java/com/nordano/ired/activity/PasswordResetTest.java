@@ -43,7 +43,7 @@ public class PasswordResetTest {
         server.stop();
     }
 
-    /** Job 4: Forgot password from the login screen gets an OTP, the reset screen sets the new password, which then logs in. */
+    /** Forgot password from the login screen gets an OTP, the reset screen sets the new password, which then logs in. */
     @Test
     public void forgotAndResetPasswordFromLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -91,7 +91,7 @@ public class SignUpActivityTest {
     private static final int[] FIELDS = {R.id.edt_firstname, R.id.edt_lastname, R.id.edt_emailid,
             R.id.edt_password, R.id.edt_confirm_password};
 
-    /** Job 3: Sign Up on the login screen registers the user with the location; the user can then log in. */
+    /** Sign Up on the login screen registers the user with the location; the user can then log in. */
     @Test
     public void signUpFromLoginRegistersUserWhoCanLogIn() throws Exception {
         grantLocation(31.2304, 121.4737);

@@ -127,7 +127,7 @@ public class FeedbackActivityTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Job 8: outlet header and start session, a cooler scene through the camera, collapse, Finish, reopen. */
+    /** Outlet header and start session, a cooler scene through the camera, collapse, Finish, reopen. */
     @Test
     public void feedbackSession() {
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).setLatitude("31.24");
@@ -181,7 +181,7 @@ public class FeedbackActivityTest {
         assertEquals(0, ((RecyclerView) open("Li Wei").findViewById(R.id.scene_recyclerview)).getAdapter().getItemCount());
     }
 
-    /** Job 9: a thumbnail opens the pager at that image; the counter follows paging; one image hides it. */
+    /** A thumbnail opens the pager at that image; the counter follows paging; one image hides it. */
     @Test
     public void fullScreenImages() {
         FeedbackActivity activity = open("Li Wei");

@@ -60,7 +60,7 @@ public class SceneResultTest {
         server.stop();
     }
 
-    /** Job 11: an unprocessed card toasts its reason; polling turns it Processed; tapping it lists each facing, with no spinner over a blank image. */
+    /** An unprocessed card toasts its reason; polling turns it Processed; tapping it lists each facing, with no spinner over a blank image. */
     @Test
     public void processedSceneOpensItsResult() throws Exception {
         FeedbackActivity activity = feedback.get();
@@ -86,7 +86,7 @@ public class SceneResultTest {
         }
     }
 
-    /** Job 11: polling asks again after a tick while offline and after a request that failed. */
+    /** Polling asks again after a tick while offline and after a request that failed. */
     @Test
     public void pollingRetriesAfterOfflineTickAndFailedRequest() throws Exception {
         FeedbackActivity activity = feedback.get();

@@ -130,7 +130,7 @@ public class HomeActivityTest {
         return Realm.getDefaultInstance().where(LocationModel.class).findAll().size();
     }
 
-    /** Job 5: rows from the first page replace the cache; a row opens feedback for its outlet. */
+    /** Rows from the first page replace the cache; a row opens feedback for its outlet. */
     @Test
     public void outletListShowsFirstPageAndOpensFeedback() throws Exception {
         openHome(login());
@@ -146,7 +146,7 @@ public class HomeActivityTest {
         assertEquals(NEAREST, openedOutlet().locationName);
     }
 
-    /** Job 5 paging: the end of the list loads the next page, an empty page stops, a pull reloads page 0. */
+    /** Outlet paging: the end of the list loads the next page, an empty page stops, a pull reloads page 0. */
     @Test
     public void scrollingPagesAndPullRefreshes() throws Exception {
         openHome(login());
@@ -176,7 +176,7 @@ public class HomeActivityTest {
         waitForRows(12);
     }
 
-    /** Job 5: with a token the server refuses, the cached outlets show, then the session-timeout toast and login. */
+    /** With a token the server refuses, the cached outlets show, then the session-timeout toast and login. */
     @Test
     public void refusedTokenShowsCacheThenReturnsToLogin() throws Exception {
         openHome("ended-token");
@@ -188,7 +188,7 @@ public class HomeActivityTest {
         assertEquals(activity.getString(R.string.session_timeout), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: markers for outlets with coordinates only; marker, info window, feedback; Back returns to the list. */
+    /** Markers for outlets with coordinates only; marker, info window, feedback; Back returns to the list. */
     @Test
     public void mapShowsMarkersAndOpensFeedback() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -222,7 +222,7 @@ public class HomeActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 6 without location permission and offline: the cached outlets, listed before the map is ready, get markers with info windows. */
+    /** Map without location permission and offline: the cached outlets, listed before the map is ready, get markers with info windows. */
     @Test
     public void mapShowsCachedOutletsWithoutLocationPermission() throws Exception {
         LocationModel cached = new LocationModel();
@@ -241,7 +241,7 @@ public class HomeActivityTest {
         assertEquals("Cached Mapped Outlet", text(map.getChildAt(1), R.id.txt_locationName));
     }
 
-    /** Job 7: Logout asks first; NO stays, YES ends the token on the server and opens login with the task cleared. */
+    /** Logout asks first; NO stays, YES ends the token on the server and opens login with the task cleared. */
     @Test
     public void logoutAsksThenEndsSession() throws Exception {
         String token = login();

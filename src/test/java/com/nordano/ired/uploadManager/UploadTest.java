@@ -150,7 +150,7 @@ public class UploadTest {
         return card(feedback, 0).findViewById(R.id.no_internet_status_textview).isShown();
     }
 
-    /** Job 10: a session of two scenes goes up scene by scene, then its end; the records are marked uploaded. */
+    /** A session of two scenes goes up scene by scene, then its end; the records are marked uploaded. */
     @Test
     public void uploadsSessionScenesImagesAndEnd() throws Exception {
         FeedbackActivity feedback = openFeedback().get();
@@ -179,7 +179,7 @@ public class UploadTest {
         assertEquals("Uploading done", shadowOf(service.get()).getLastForegroundNotification().extras.getString("android.text"));
     }
 
-    /** Job 12: a 401 during upload sends the logout broadcast; feedback goes back to login with the timeout toast. */
+    /** A 401 during upload sends the logout broadcast; feedback goes back to login with the timeout toast. */
     @Test
     public void expiredTokenLogsOut() throws Exception {
         api().userLogout(PreferenceManager.getInstance(app).getAuthtoken()).execute();
@@ -249,7 +249,7 @@ public class UploadTest {
         assertTrue(realm.where(SceneImageDataModel.class).findAll().stream().allMatch(i -> i.isUploaded));
     }
 
-    /** Job 12: duplicate_session_uid for the current session (only) moves its image, scene and end rows to the new uid. */
+    /** A duplicate_session_uid broadcast for the current session (only) moves its image, scene and end rows to the new uid. */
     @Test
     public void duplicateSessionUidMovesRows() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
